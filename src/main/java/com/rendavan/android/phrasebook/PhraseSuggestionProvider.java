@@ -82,7 +82,7 @@ public class PhraseSuggestionProvider extends ContentProvider
 		MatrixCursor matrixCursor = new MatrixCursor(columns, 1);
 		
 		//Get the query string to perform search with.
-		String query = uri.getLastPathSegment().toLowerCase(Locale.US);
+		String query = uri.getPathSegments().size() > 1 ? uri.getLastPathSegment().toLowerCase(Locale.US) : "";
 		
 		//Check matches and add to the suggestions
 		for (int i = 0; i < (getContext().getResources().getStringArray(R.array.phrasesEnglish)).length; i++) {

@@ -30,6 +30,7 @@ public class PhraseSuggestionProviderTest
 		assertArrayEquals(new String[] { "1", "Good morning", "Доброе утро", "1" }, new String[] { cursor.getString(0), cursor.getString(1), cursor.getString(2), cursor.getString(3) });
 		cursor.moveToNext();
 		assertEquals("Good night", cursor.getString(1));
+		assertEquals(6, resolver.query(suggestions, null, null, null, null).getCount());
 	}
 
 	@Test
