@@ -36,26 +36,26 @@ public class PhraseSuggestionProvider extends ContentProvider
 	}
 
 	@Override
-	public int delete(Uri arg0, String arg1, String[] arg2)
+	public int delete(Uri uri, String selection, String[] selectionArgs)
 	{
 		// Not used
 		throw new UnsupportedOperationException();
 	}
 
 	@Override
-	public String getType(Uri arg0)
+	public String getType(Uri uri)
 	{
-		switch (uriMatcher.match(arg0))
+		switch (uriMatcher.match(uri))
 		{
 			case 1:
 				return SearchManager.SUGGEST_MIME_TYPE;
 			default:
-				throw new IllegalArgumentException("Unknown URL " + arg0);
+				throw new IllegalArgumentException("Unknown URL " + uri);
 		}
 	}
 
 	@Override
-	public Uri insert(Uri arg0, ContentValues arg1)
+	public Uri insert(Uri uri, ContentValues values)
 	{
 		// Not used
 		throw new UnsupportedOperationException();
@@ -69,7 +69,7 @@ public class PhraseSuggestionProvider extends ContentProvider
 	}
 
 	@Override
-	public Cursor query(Uri uri, String[] arg1, String arg2, String[] arg3, String arg4)
+	public Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder)
 	{
 		// Only the suggestion URIs are served; anything else fails fast rather than returning an
 		// empty cursor.
@@ -107,7 +107,7 @@ public class PhraseSuggestionProvider extends ContentProvider
 	}
 
 	@Override
-	public int update(Uri arg0, ContentValues arg1, String arg2, String[] arg3)
+	public int update(Uri uri, ContentValues values, String selection, String[] selectionArgs)
 	{
 		// Not used
 		throw new UnsupportedOperationException();
